@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: game modes.
+package org.bukkit;
+
+public enum GameMode
+{
+	CREATIVE, SURVIVAL, ADVENTURE
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API: a player joins; the message is shown to everyone unless empty.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent
+{
+	private String joinMessage;
+	
+	public PlayerJoinEvent(Player player, String joinMessage)
+	{
+		super(player);
+		this.joinMessage = joinMessage;
+	}
+	
+	public String getJoinMessage()
+	{
+		return joinMessage;
+	}
+	
+	public void setJoinMessage(String joinMessage)
+	{
+		this.joinMessage = joinMessage;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API: a player quits; the message is shown to everyone unless empty.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent
+{
+	private String quitMessage;
+	
+	public PlayerQuitEvent(Player player, String quitMessage)
+	{
+		super(player);
+		this.quitMessage = quitMessage;
+	}
+	
+	public String getQuitMessage()
+	{
+		return quitMessage;
+	}
+	
+	public void setQuitMessage(String quitMessage)
+	{
+		this.quitMessage = quitMessage;
+	}
+}
