@@ -35,7 +35,6 @@ public class GiveItem {
 		{
 			// Items are configured by numeric type id.
 			ItemStack iStackTeleporter = new ItemStack(TeleportItem);
-			ItemMeta iMetaTeleporter = iStackTeleporter.getItemMeta();
 			// When the id matches no material, the player gets ItemNotFound and nothing is placed.
 			if(Material.getMaterial(TeleportItem) == null)
 			{
@@ -43,6 +42,7 @@ public class GiveItem {
 			}
 			else 
 			{
+				ItemMeta iMetaTeleporter = iStackTeleporter.getItemMeta();
 				iMetaTeleporter.setDisplayName(ChatColor.translateAlternateColorCodes('&', TeleportItemName));
 				iStackTeleporter.setItemMeta(iMetaTeleporter);
 				// Overwrites whatever is in the configured slot.
@@ -53,13 +53,13 @@ public class GiveItem {
 		if(configfile2.getBoolean("HidePlayers.Enabled"))
 		{
 			ItemStack HideItem = new ItemStack(configfile2.getInt("HidePlayers.HideItem"));
-			ItemMeta iMetaHideItem = HideItem.getItemMeta();
 			if(Material.getMaterial(configfile2.getInt("HidePlayers.HideItem")) == null)
 			{
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&',  cfgMessages.getString("Messages.ItemNotFound")));
 			}
 			else 
 			{
+				ItemMeta iMetaHideItem = HideItem.getItemMeta();
 				iMetaHideItem.setDisplayName(ChatColor.translateAlternateColorCodes('&',  configfile2.getString("HidePlayers.HideItemName")));
 				HideItem.setItemMeta(iMetaHideItem);
 				p.getInventory().setItem(configfile2.getInt("HidePlayers.ItemSlotinInventory"), HideItem);

@@ -36,7 +36,6 @@ public class VirtualinvItems {
                 ItemStack istack = null;
                 ItemMeta imeta = null;  
     		istack = new ItemStack(configfile2.getInt("LobbyTeleporter.ItemsinVirtualInventory." + key + ".ItemID"));
-            imeta = istack.getItemMeta();
             // Keys with an unknown item ID are skipped with a message per key, leaving their slot
             // untouched.
             if (Material.getMaterial(
@@ -45,6 +44,7 @@ public class VirtualinvItems {
                 		cfgMessages.getString("Messages.ItemNotFound")));
                 continue;
             } else {
+            	imeta = istack.getItemMeta();
             	imeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
             			configfile2.getString("LobbyTeleporter.ItemsinVirtualInventory." + key + ".ItemName")));
             	istack.setItemMeta(imeta);

@@ -27,8 +27,15 @@ public class ItemStack
 		return typeId;
 	}
 	
+	/**
+	 * Throws when no material has this id, as such an item has no meta.
+	 */
 	public ItemMeta getItemMeta()
 	{
+		if (getType() == null)
+		{
+			throw new IllegalArgumentException("No material with id " + typeId);
+		}
 		return meta;
 	}
 	
