@@ -142,11 +142,11 @@ public class VirtualinvItems {
 				public void run() {
 					// After hiding, the slot gets the show item so the next use reverses it; both
 					// actions write the same ItemSlotinInventory slot.
-					ItemStack HideItem = new ItemStack(configfile2.getInt("HidePlayers.ShowItem"));
-					ItemMeta iMetaHideItem = HideItem.getItemMeta();
-					iMetaHideItem.setDisplayName(ChatColor.translateAlternateColorCodes('&',configfile2.getString("HidePlayers.ShowItemName")));
-					HideItem.setItemMeta(iMetaHideItem);
-					p.getInventory().setItem(configfile2.getInt("HidePlayers.ItemSlotinInventory"), HideItem);
+					ItemStack ShowItem = new ItemStack(configfile2.getInt("HidePlayers.ShowItem"));
+					ItemMeta iMetaShowItem = ShowItem.getItemMeta();
+					iMetaShowItem.setDisplayName(ChatColor.translateAlternateColorCodes('&',configfile2.getString("HidePlayers.ShowItemName")));
+					ShowItem.setItemMeta(iMetaShowItem);
+					p.getInventory().setItem(configfile2.getInt("HidePlayers.ItemSlotinInventory"), ShowItem);
 				}
 			}, 4);
 		} else {
@@ -190,11 +190,11 @@ public class VirtualinvItems {
 			
 			Bukkit.getScheduler().scheduleSyncDelayedTask(pl, new Runnable() {
 				public void run() {
-					ItemStack ShowItem = new ItemStack(configfile2.getInt("HidePlayers.HideItem"));
-					ItemMeta iMetaHideItem = ShowItem.getItemMeta();
+					ItemStack HideItem = new ItemStack(configfile2.getInt("HidePlayers.HideItem"));
+					ItemMeta iMetaHideItem = HideItem.getItemMeta();
 					iMetaHideItem.setDisplayName(ChatColor.translateAlternateColorCodes('&',configfile2.getString("HidePlayers.HideItemName")));
-					ShowItem.setItemMeta(iMetaHideItem);
-					p.getInventory().setItem(configfile2.getInt("HidePlayers.ItemSlotinInventory"), ShowItem);
+					HideItem.setItemMeta(iMetaHideItem);
+					p.getInventory().setItem(configfile2.getInt("HidePlayers.ItemSlotinInventory"), HideItem);
 				}
 			}, 4);
 		} else {
