@@ -46,26 +46,20 @@ public class Main extends JavaPlugin
 	public static FileConfiguration configYML()
 	{
 		configcac().reloadConfig();
-		FileConfiguration configfile2 = configcac().getConfig();
-		
-		return configfile2;
+		return configcac().getConfig();
 	}
 	public static FileConfiguration messagesYML()
 	{
 		messagescac().reloadConfig();
-		FileConfiguration messages = messagescac().getConfig();
-		
-		return messages;
+		return messagescac().getConfig();
 	}
 	
 	public static ConfigAccessor configcac()
 	{
-		ConfigAccessor CAC1 = new ConfigAccessor(Main.getInstance(), "config.yml");
-		return CAC1;
+		return new ConfigAccessor(Main.getInstance(), "config.yml");
 	}
 	public static ConfigAccessor messagescac()
 	{
-		ConfigAccessor CAC2 = new ConfigAccessor(Main.getInstance(), "messages.yml");
-		return CAC2;
+		return new ConfigAccessor(Main.getInstance(), "messages.yml");
 	}
 }

@@ -33,9 +33,7 @@ public class VirtualinvItems {
     public void setVirtualInvTPitems(Player p, Inventory inv, Plugin pl) {
     	for (String key : configfile2.getConfigurationSection("LobbyTeleporter.ItemsinVirtualInventory")
                 .getKeys(false)) {
-                ItemStack istack = null;
-                ItemMeta imeta = null;  
-    		istack = new ItemStack(configfile2.getInt("LobbyTeleporter.ItemsinVirtualInventory." + key + ".ItemID"));
+    		ItemStack istack = new ItemStack(configfile2.getInt("LobbyTeleporter.ItemsinVirtualInventory." + key + ".ItemID"));
             // Keys with an unknown item ID are skipped with a message per key, leaving their slot
             // untouched.
             if (Material.getMaterial(
@@ -44,7 +42,7 @@ public class VirtualinvItems {
                 		cfgMessages.getString("Messages.ItemNotFound")));
                 continue;
             } else {
-            	imeta = istack.getItemMeta();
+            	ItemMeta imeta = istack.getItemMeta();
             	imeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
             			configfile2.getString("LobbyTeleporter.ItemsinVirtualInventory." + key + ".ItemName")));
             	istack.setItemMeta(imeta);
